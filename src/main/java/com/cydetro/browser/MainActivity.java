@@ -308,7 +308,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
 
             } else if (keyCode == KeyEvent.KEYCODE_MENU) {// 监听菜单键
-                helpPopup.showAtLocation(findViewById(R.id.webview),
+                helpPopup.showAtLocation((View) findViewById(R.id.webview),
                         Gravity.BOTTOM, 0, 0);
             } else {
                 dropOut();
@@ -550,7 +550,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }).start();
                 break;
             case R.id.member_center:
-                centerPopup.showAtLocation(findViewById(R.id.main),
+                centerPopup.showAtLocation((View) findViewById(R.id.main),
                         Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.refresh:
@@ -581,6 +581,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 Toast.makeText(MainActivity.this, "暂时无法使用！",
                         Toast.LENGTH_SHORT).show();
                 break;
+            case 7:
             case 8:// 退出
                 dropOut();
                 break;
