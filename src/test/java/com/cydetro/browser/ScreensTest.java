@@ -234,5 +234,7 @@ public class ScreensTest {
         byte[] head = Files.readAllBytes(png.toPath());
         assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
         png.delete();
+        png.getParentFile().delete();
+        png.getParentFile().getParentFile().delete();
     }
 }
