@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -64,12 +63,6 @@ public class PortalJobsTest {
         }
     }
 
-    private void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(activity.getPackageManager()).installPackage(info);
-    }
-
     private static void idleOneSecond() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -80,7 +73,7 @@ public class PortalJobsTest {
 
     @Test
     public void qqServiceOpensQqChatWithThePortalsAccount() throws Exception {
-        install("com.tencent.mobileqq");
+        AppRunner.install("com.tencent.mobileqq");
         tap(R.id.service);
         AppRunner.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chat = shadowOf(activity).getNextStartedActivity();
@@ -151,7 +144,7 @@ public class PortalJobsTest {
     }
 
     private void checkForUpdate() {
-        activity.findViewById(R.id.more).performClick();
+        tap(R.id.more);
         tap(R.id.update);
     }
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -212,9 +211,7 @@ public class ScreensTest {
         assertTrue(web().getLastLoadedUrl().startsWith("http://h5.m.taobao.com/hd/downLoadAnroidSimple.html"));
         assertEquals("请安装手机淘宝后进行操作", ShadowToast.getTextOfLatestToast());
 
-        PackageInfo taobao = new PackageInfo();
-        taobao.packageName = MainActivity.APP_TAOBAO_PACKAGENAME;
-        shadowOf(activity.getPackageManager()).installPackage(taobao);
+        AppRunner.install(MainActivity.APP_TAOBAO_PACKAGENAME);
         client.onPageStarted(webView, detail, null);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.taobao.browser.BrowserActivity", open.getComponent().getClassName());
