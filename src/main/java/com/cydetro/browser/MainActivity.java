@@ -310,8 +310,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
             } else if (keyCode == KeyEvent.KEYCODE_MENU) {// 监听菜单键
                 helpPopup.showAtLocation((View) findViewById(R.id.webview),
                         Gravity.BOTTOM, 0, 0);
-            } else {
+            } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dropOut();
+            } else {
+                return super.onKeyDown(keyCode, event);
             }
 
         }
@@ -417,9 +419,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
             FileOutputStream fos = new FileOutputStream(file);
             if (fos != null) {
-                Bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    Bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -544,7 +549,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         if (handler != null) {
                             android.os.Message msg = handler.obtainMessage();
                             msg.what = 5;
-                            handler.sendMessageAtTime(msg, 2000);
+                            handler.sendMessageDelayed(msg, 2000);
                         }
                     }
                 }).start();

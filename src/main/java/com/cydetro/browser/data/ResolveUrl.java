@@ -49,6 +49,9 @@ public class ResolveUrl {
                 Log.i("url", url);
 				// With no '?', indexOf gives -1 and the whole URL is split as the query.
 				url = url.substring(url.indexOf('?')+1);
+				if(url.indexOf('#')!=-1){
+					url = url.substring(0, url.indexOf('#'));
+				}
                 String [] array = url.split("&");//每个参数
                 for(String s : array){
                     String[] eqArr = s.split("=");//每个参数的key+value
@@ -74,11 +77,11 @@ public class ResolveUrl {
      * 淘宝联盟PID获取
 	 */
 	public  static String getPID(String url){
-		// Returns the text after ':' with the length of URLs.mmID. When ":mm_" is absent it
+		// Returns the text after ':' with at most the length of URLs.mmID. When ":mm_" is absent it
 		// returns the string "-1".
 		int i = url.indexOf(":mm_");
 		if(i!=-1){
-			url= url.substring(i+1, i +URLs.mmID.length()+1);
+			url= url.substring(i+1, Math.min(i +URLs.mmID.length()+1, url.length()));
 		}else
 			url=""+i;
 		return url;
@@ -90,7 +93,7 @@ public class ResolveUrl {
 	public static  String getAlonePID(String url){
 		int i = url.indexOf(":mm_");
 		if(i!=-1){
-			url= url.substring(i+1, i +URLs.mmAloneID.length()+1);
+			url= url.substring(i+1, Math.min(i +URLs.mmAloneID.length()+1, url.length()));
 		}else
 			url=""+i;
 		return url;

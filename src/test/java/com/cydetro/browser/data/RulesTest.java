@@ -100,6 +100,8 @@ public class RulesTest {
         assertEquals("mm_1234567_01234", ResolveUrl.getAlonePID(tracked + "123456"));
         assertEquals("-1", ResolveUrl.getPID("https://h5.m.taobao.com/detail.htm?id=1"));
         assertEquals("-1", ResolveUrl.getAlonePID("https://h5.m.taobao.com/detail.htm?id=1"));
+        assertEquals("mm_12", ResolveUrl.getPID("https://h5.m.taobao.com/detail.htm?id=1&ali_trackid=2:mm_12"));
+        assertEquals("mm_1234567_0", ResolveUrl.getAlonePID(tracked));
 
         String ju = "http://www.taobao.com/market/ju/detail_wap.php?spm=a2147.7632989.0.d3&item_id=524858703111&from=";
         assertTrue(ResolveUrl.isJHS(ju));
