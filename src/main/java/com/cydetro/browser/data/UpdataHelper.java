@@ -107,24 +107,23 @@ public class UpdataHelper {
                 try {
                     conn = (HttpURLConnection) new URL(apkUrl).openConnection();
                     int total = conn.getContentLength();
-                    InputStream in = conn.getInputStream();
-                    FileOutputStream out = new FileOutputStream(apkFile);
-                    byte[] buffer = new byte[4096];
-                    long count = 0;
                     int lastRate = 0;
-                    postRate(0);
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
-                        count += len;
-                        int rate = total > 0 ? (int) (count * 100 / total) : 0;
-                        if (rate > lastRate) {
-                            lastRate = rate;
-                            postRate(rate);
+                    try (InputStream in = conn.getInputStream();
+                         FileOutputStream out = new FileOutputStream(apkFile)) {
+                        byte[] buffer = new byte[4096];
+                        long count = 0;
+                        postRate(0);
+                        int len;
+                        while ((len = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, len);
+                            count += len;
+                            int rate = total > 0 ? (int) (count * 100 / total) : 0;
+                            if (rate > lastRate) {
+                                lastRate = rate;
+                                postRate(rate);
+                            }
                         }
                     }
-                    out.close();
-                    in.close();
                     if (lastRate < 100) {
                         postRate(100);
                     }
