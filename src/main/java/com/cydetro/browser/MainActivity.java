@@ -247,7 +247,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (url.startsWith("https://jhs.m.ta") || ResolveUrl.getJSH(url) || ResolveUrl.isJHS(url) || ResolveUrl.getJ(url) != -1) {
+                if (url.startsWith("https://jhs.m.ta") || ResolveUrl.isJhsLinkLength(url) || ResolveUrl.isJHS(url) || ResolveUrl.indexOfJhsTtid(url) != -1) {
                     showToast(MainActivity.this,
                             "聚划算的页面产品都没有返利优惠");
                 }
@@ -621,7 +621,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private boolean isNativeURL(String url) {
         return (ResolveUrl.getPID(url).equalsIgnoreCase(URLs.mmID)
                 || ResolveUrl.getAlonePID(url).equalsIgnoreCase(URLs.mmAloneID) || ResolveUrl
-                .getJ(url) != -1);
+                .indexOfJhsTtid(url) != -1);
     }
 
 

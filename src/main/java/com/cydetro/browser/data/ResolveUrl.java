@@ -103,7 +103,7 @@ public class ResolveUrl {
 	/**
 	 * 判断url长度是否与聚划算示例url相同
 	 */
-	public  static boolean getJSH(String url){
+	public  static boolean isJhsLinkLength(String url){
 		// Only the length is compared with the sample link, not its content.
 		if(url.length() == "http://www.taobao.com/market/ju/detail_wap.php?spm=a2147.7632989.0.d3&item_id=524858703111&from=".length())
 			return true;
@@ -126,7 +126,7 @@ public class ResolveUrl {
 	/**
 	 * 淘宝ttid标识
 	 */
-	public  static int getJ(String url){
+	public  static int indexOfJhsTtid(String url){
 		// Returns the index of "ttid=jhs_wap", or -1 when it is absent.
 		String jhsIsUrl= "ttid=jhs_wap";
 		int i = url.indexOf(jhsIsUrl);

@@ -105,11 +105,11 @@ public class RulesTest {
 
         String ju = "http://www.taobao.com/market/ju/detail_wap.php?spm=a2147.7632989.0.d3&item_id=524858703111&from=";
         assertTrue(ResolveUrl.isJHS(ju));
-        assertTrue(ResolveUrl.getJSH(ju.replace("taobao", "tmall-")));
+        assertTrue(ResolveUrl.isJhsLinkLength(ju.replace("taobao", "tmall-")));
         assertFalse(ResolveUrl.isJHS("https://h5.m.taobao.com/detail.htm?id=1"));
-        assertFalse(ResolveUrl.getJSH(ju + "x"));
-        assertEquals(4, ResolveUrl.getJ("&id=ttid=jhs_wap"));
-        assertEquals(-1, ResolveUrl.getJ(ju));
+        assertFalse(ResolveUrl.isJhsLinkLength(ju + "x"));
+        assertEquals(4, ResolveUrl.indexOfJhsTtid("&id=ttid=jhs_wap"));
+        assertEquals(-1, ResolveUrl.indexOfJhsTtid(ju));
     }
 
     @Test
