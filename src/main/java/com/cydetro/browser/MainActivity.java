@@ -50,7 +50,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private static final String TAG = "MainActivity";
 
     private static Toast mToast = null;
-    private static final int REQUEST_CAMERA_PERMISSIONS = 931;
+    private static final int REQUEST_RUNTIME_PERMISSIONS = 931;
     // 渲染控件
     private CustomWebView mWebView = null;
     private Button shareBtn = null;
@@ -212,7 +212,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         //动态权限请求
 
-        onAddCameraClicked();
+        requestRuntimePermissions();
 
 
         mWebView.setWebViewClient(new WebViewClient() {
@@ -676,7 +676,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    public void onAddCameraClicked() {
+    public void requestRuntimePermissions() {
         if (Build.VERSION.SDK_INT > 15) {
             final String[] PERMISSIONS = {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -694,7 +694,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 ActivityCompat.requestPermissions(
                         this,
                         permissionsToRequest.toArray(new String[permissionsToRequest.size()]),
-                        REQUEST_CAMERA_PERMISSIONS);
+                        REQUEST_RUNTIME_PERMISSIONS);
             }
         }
 
