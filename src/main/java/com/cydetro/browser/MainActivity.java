@@ -488,7 +488,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             nameNotFoundException.printStackTrace();
         }
-        return packageInfo != null ? true : false;
+        return packageInfo != null;
     }
 
     private void qq() {
@@ -601,7 +601,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private void showToast(Context context, String strId) {
         if (mToast == null) {
             mToast = Toast.makeText(context, strId, Toast.LENGTH_SHORT);
-            mToast = Toast.makeText(context, strId, Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.CENTER, 0, 0);
         }
         mToast.setText(strId);
@@ -677,7 +676,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     public void requestRuntimePermissions() {
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             final String[] PERMISSIONS = {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,

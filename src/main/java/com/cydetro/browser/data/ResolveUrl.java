@@ -69,7 +69,7 @@ public class ResolveUrl {
     }
 
     public String getParam(String key){//获取参数
-        return paramMap.get(key) == null?null:paramMap.get(key);
+        return paramMap.get(key);
 	}
 
 
@@ -129,8 +129,7 @@ public class ResolveUrl {
 	public  static int indexOfJhsTtid(String url){
 		// Returns the index of "ttid=jhs_wap", or -1 when it is absent.
 		String jhsIsUrl= "ttid=jhs_wap";
-		int i = url.indexOf(jhsIsUrl);
-		return i;
+		return url.indexOf(jhsIsUrl);
 	}
 
 }
