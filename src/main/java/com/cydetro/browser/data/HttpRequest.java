@@ -27,15 +27,15 @@ public class HttpRequest {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return new byte[0];
             }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            try (InputStream in = conn.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+                return out.toByteArray();
             }
-            in.close();
-            return out.toByteArray();
         } catch (IOException e) {
             Log.e(TAG, "GET " + url + " failed", e);
             return new byte[0];
