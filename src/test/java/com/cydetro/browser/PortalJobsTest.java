@@ -40,7 +40,6 @@ public class PortalJobsTest {
 
     @BeforeClass
     public static void startPortal() throws Exception {
-        AppRunner.portalData();
         AppRunner.startPortal(AppRunner.PORTAL_DATA);
     }
 
